@@ -22,12 +22,13 @@ public final class ExampleApp {
         app.synth();
     }
 
-    /** A bucket with block public access settings, BlockedBucket, and one without, OpenBucket. */
+    /** A bucket with block public access settings and server access logging, BlockedBucket, and one with neither, OpenBucket. */
     static void addBuckets(final Stack stack) {
         CfnBucket.Builder.create(stack, "BlockedBucket")
                 .publicAccessBlockConfiguration(CfnBucket.PublicAccessBlockConfigurationProperty.builder()
                         .blockPublicAcls(true).blockPublicPolicy(true).ignorePublicAcls(true).restrictPublicBuckets(true)
                         .build())
+                .loggingConfiguration(CfnBucket.LoggingConfigurationProperty.builder().build())
                 .build();
         new CfnBucket(stack, "OpenBucket");
     }
